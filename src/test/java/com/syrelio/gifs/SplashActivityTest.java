@@ -47,5 +47,6 @@ public class SplashActivityTest {
         int width = app.getResources().getDisplayMetrics().widthPixels;
         assertEquals((int) ((width - 3 * padding) / 2), Constant.columnWidth);
         assertEquals(true, splash.isFinishing());
+        assertNotNull(Robolectric.buildActivity(MainActivity.class, next).setup().get().adapter);
     }
 }
