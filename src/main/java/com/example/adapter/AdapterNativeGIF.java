@@ -36,6 +36,9 @@ public class AdapterNativeGIF extends RecyclerView.Adapter<RecyclerView.ViewHold
     private ArrayList<AdView> adlist = new ArrayList<>();
     private InterstitialAd mInterstitial;
     private int show = 0;
+    // Connectivity as it was when the items were set; the row types, the count and the row to
+    // list index mapping all read it, so they agree until the next setItems.
+    private boolean online;
     private static final int MENU_ITEM_VIEW_TYPE = 0;
     private static final int BANNER_AD_VIEW_TYPE = 1;
 
@@ -52,20 +55,21 @@ public class AdapterNativeGIF extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setItems(ArrayList<ItemGIF> arrayOfCategoryImage) {
         list = arrayOfCategoryImage;
         adlist = new ArrayList<>();
+        online = Util.isOnLine(context);
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return list.size() + adlist.size();
+        // While online one banner row leads each run of up to 16 GIF rows.
+        return online ? list.size() + (list.size() + 15) / 16 : list.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        // A row is a banner slot when the device is online and its position is a multiple of 17,
-        // so row 0 is always an ad while online and every ad row counts toward getItemCount
-        // through adlist.
-        if (Util.isOnLine(context) && position % 17 == 0) {
+        // A row is a banner slot when the items were set online and its position is a multiple
+        // of 17, so row 0 is always an ad while online.
+        if (online && position % 17 == 0) {
             return BANNER_AD_VIEW_TYPE;
         } else {
             return MENU_ITEM_VIEW_TYPE;
@@ -96,7 +100,7 @@ public class AdapterNativeGIF extends RecyclerView.Adapter<RecyclerView.ViewHold
                 final MyViewHolder viewHolder = (MyViewHolder) holder;
                 final int count;
                 // When online every 17th row is a banner, so skip the ad slots before this position
-                if (Util.isOnLine(context)) {
+                if (online) {
                     // Maps an adapter row to a list index by dropping the banner slots at or
                     // before it, e.g. row 18 gives 18 - 1 - 1 = 16, and row 1 gives 0.
                     count = position - (position / 17) - 1;

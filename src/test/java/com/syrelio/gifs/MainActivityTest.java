@@ -58,7 +58,7 @@ public class MainActivityTest {
         gif.performClick();
         assertEquals("file:///android_asset/gif/" + gifs[0], Constant.arrayListGIF.get(0).getImage());
         assertEquals(gifs.length, Constant.arrayListGIF.size());
-        // The bound banner is cached and counted; setItems drops it.
+        // One banner row leads the shipped GIFs; an empty list has no rows.
         assertEquals(gifs.length + 1, activity.adapter.getItemCount());
         activity.adapter.setItems(new ArrayList<ItemGIF>());
         assertEquals(0, activity.adapter.getItemCount());
@@ -71,6 +71,23 @@ public class MainActivityTest {
         MainActivity activity = start();
         assertNotNull(row(activity, 0).itemView.findViewById(R.id.imageView_gifitem));
         assertEquals(activity.getAssets().list("gif").length, activity.adapter.getItemCount());
+    }
+
+    @Test
+    public void gridKeepsItsRowsWhenConnectivityChanges() throws Exception {
+        MainActivity activity = start();
+        AdapterNativeGIF adapter = activity.adapter;
+        RecyclerView.ViewHolder banner = adapter.createViewHolder(activity.recyclerView, adapter.getItemViewType(0));
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        adapter.bindViewHolder(banner, 0);
+        int last = adapter.getItemCount() - 1;
+        RecyclerView.ViewHolder gif = adapter.createViewHolder(activity.recyclerView, adapter.getItemViewType(last));
+        adapter.bindViewHolder(gif, last);
+        ImageView fav = gif.itemView.findViewById(R.id.imageView_favourite);
+        fav.performClick();
+        String[] gifs = activity.getAssets().list("gif");
+        assertEquals(1, new DBHelper(activity).getFavRowGIF(gifs[gifs.length - 1]).size());
     }
 
     @Test
@@ -99,6 +116,8 @@ public class MainActivityTest {
         }
         AdapterNativeGIF adapter = activity.adapter;
         adapter.setItems(items);
+        // Two banner rows, 0 and 17, before any row is bound.
+        assertEquals(22, adapter.getItemCount());
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(activity.recyclerView, adapter.getItemViewType(18));
         adapter.onBindViewHolder(holder, 18);
         holder.itemView.findViewById(R.id.imageView_gifitem).performClick();

@@ -36,11 +36,11 @@ public class SplashActivityTest {
         assertEquals(R.style.AppTheme, Constant.theme);
 
         ShadowApplication shadowApp = shadowOf(app);
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        // The splash thread starts MainActivity and then finishes.
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
             Thread.sleep(100);
-            next = shadowApp.getNextStartedActivity();
         }
+        Intent next = shadowApp.getNextStartedActivity();
         assertNotNull("MainActivity was not started", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, app.getResources().getDisplayMetrics());
