@@ -5,7 +5,7 @@ set -e
 T=target
 mkdir -p $T/classes $T/r $T/test-classes/com/android/tools
 S="-S src/main/res"
-P=com.edmodo.cropper:com.onesignal
+P=
 for a in $T/aar/*.aar; do
     d=${a%.aar}
     rm -rf $d
@@ -14,7 +14,7 @@ for a in $T/aar/*.aar; do
         if [ -f $j ]; then unzip -qo $j -d $T/classes -x 'META-INF/*'; fi
     done
     if [ -d $d/res ]; then S="$S -S $d/res"; fi
-    P=$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)
+    P=${P:+$P:}$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $S -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk -J $T/r -F $T/resources.ap_ --extra-packages $P

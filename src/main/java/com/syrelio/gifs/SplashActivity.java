@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
         Constant.drawable = sharedPreferences.getInt("draw", R.drawable.bg_nav_theme1);
         // Stored preferences override the static Constant values; each key falls back to its
         // default on first launch.
-        Constant.theme = sharedPreferences.getInt("theme", com.edmodo.cropper.R.style.AppTheme);
+        Constant.theme = sharedPreferences.getInt("theme", R.style.AppTheme);
         setTheme(Constant.theme);
 
 
@@ -47,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
         img = (ImageView) findViewById(R.id.imageView);
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.anim_down);
         img.setAnimation(anim);
-        mProgressBar = (ProgressBar) findViewById(com.onesignal.R.id.progressBar);
+        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
         // The progress bar animates from 0 to 100 over 4000 ms, while the thread below leaves
         // after about 2000 ms, so the bar usually does not reach 100.
         ObjectAnimator animation = ObjectAnimator.ofInt(mProgressBar, "progress", 0, 100);
