@@ -153,7 +153,7 @@ public class AdapterNativeGIF extends RecyclerView.Adapter<RecyclerView.ViewHold
                         List<ItemGIF> tmpList = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
                             if (list.get(i) instanceof ItemGIF) {
-                                tmpList.add((ItemGIF) list.get(i));
+                                tmpList.add(list.get(i));
                             }
                         }
                         Constant.arrayListGIF.clear();
@@ -213,8 +213,8 @@ public class AdapterNativeGIF extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private MyViewHolder(View view) {
             super(view);
-            imageView_gif = (ImageView) view.findViewById(R.id.imageView_gifitem);
-            imageView_fav = (ImageView) view.findViewById(R.id.imageView_favourite);
+            imageView_gif = view.findViewById(R.id.imageView_gifitem);
+            imageView_fav = view.findViewById(R.id.imageView_favourite);
         }
     }
 

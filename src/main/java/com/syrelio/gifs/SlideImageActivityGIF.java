@@ -19,7 +19,7 @@ public class SlideImageActivityGIF extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slide_image);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        viewpager = findViewById(R.id.viewpager);
         viewpager.setAdapter(new ImagePagerAdapter());
         viewpager.setCurrentItem(getIntent().getIntExtra("POSITION_ID", 0));
     }

@@ -44,10 +44,10 @@ public class SplashActivity extends AppCompatActivity {
 
 
         setContentView(R.layout.splash);
-        img = (ImageView) findViewById(R.id.imageView);
+        img = findViewById(R.id.imageView);
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.anim_down);
         img.setAnimation(anim);
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
+        mProgressBar = findViewById(R.id.progressBar);
         // The progress bar animates from 0 to 100 over 4000 ms, while the thread below leaves
         // after about 2000 ms, so the bar usually does not reach 100.
         ObjectAnimator animation = ObjectAnimator.ofInt(mProgressBar, "progress", 0, 100);
@@ -74,10 +74,10 @@ public class SplashActivity extends AppCompatActivity {
                     util = new JsonUtils(SplashActivity.this);
                     Resources r = getResources();
                     float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0F, r.getDisplayMetrics());
-                    float screen_width = (float) util.getScreenWidth() - ((float) 3 * padding);
+                    float screen_width = util.getScreenWidth() - 3 * padding;
                     // Two columns share the screen width minus three 3dp gaps, e.g. a 1080 px
                     // screen at 3 px per dp gives (1080 - 27) / 2 = 526 px per column.
-                    Constant.columnWidth = (int) ((float) screen_width / (float) 2);
+                    Constant.columnWidth = (int) (screen_width / 2);
                     Intent i = new Intent(getApplicationContext(), MainActivity.class);
                     startActivity(i);
                     finish();
