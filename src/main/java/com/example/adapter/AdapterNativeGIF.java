@@ -45,7 +45,7 @@ public class AdapterNativeGIF extends RecyclerView.Adapter<RecyclerView.ViewHold
     public AdapterNativeGIF(Context context) {
         this.context = context;
         dbHelper = new DBHelper(context);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("key", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("key", Context.MODE_PRIVATE);
         show = sharedPreferences.getInt("show", show);
     }
 

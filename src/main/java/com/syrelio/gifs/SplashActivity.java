@@ -33,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
 
-        sharedPreferences = getSharedPreferences("setting", 0);
+        sharedPreferences = getSharedPreferences("setting", MODE_PRIVATE);
         Constant.isToggle = sharedPreferences.getBoolean("noti", true);
         Constant.color = sharedPreferences.getInt("color", -13130321);
         Constant.drawable = sharedPreferences.getInt("draw", R.drawable.bg_nav_theme1);

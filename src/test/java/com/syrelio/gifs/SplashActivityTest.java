@@ -1,6 +1,7 @@
 package com.syrelio.gifs;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.util.TypedValue;
 
@@ -26,7 +27,7 @@ public class SplashActivityTest {
     @Test
     public void splashReadsSettingsAndStartsMainActivity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("setting", 0).edit().putBoolean("noti", false).putInt("color", 42).commit();
+        app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("noti", false).putInt("color", 42).commit();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
 
