@@ -39,7 +39,7 @@ public class AdapterNativeGIF extends RecyclerView.Adapter<RecyclerView.ViewHold
     // Connectivity as it was when the items were set; the row types, the count and the row to
     // list index mapping all read it, so they agree until the next setItems.
     private boolean online;
-    private static final int MENU_ITEM_VIEW_TYPE = 0;
+    private static final int GIF_ITEM_VIEW_TYPE = 0;
     private static final int BANNER_AD_VIEW_TYPE = 1;
 
     public AdapterNativeGIF(Context context) {
@@ -72,7 +72,7 @@ public class AdapterNativeGIF extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (online && position % 17 == 0) {
             return BANNER_AD_VIEW_TYPE;
         } else {
-            return MENU_ITEM_VIEW_TYPE;
+            return GIF_ITEM_VIEW_TYPE;
         }
     }
 
@@ -80,9 +80,9 @@ public class AdapterNativeGIF extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         switch (viewType) {
-            case MENU_ITEM_VIEW_TYPE:
-                View menuItemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_gif, parent, false);
-                viewHolder = new MyViewHolder(menuItemLayoutView);
+            case GIF_ITEM_VIEW_TYPE:
+                View gifItemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_gif, parent, false);
+                viewHolder = new MyViewHolder(gifItemLayoutView);
                 break;
             default:
                 View bannerLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_banner_ad, parent, false);
@@ -96,23 +96,23 @@ public class AdapterNativeGIF extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
         switch (viewType) {
-            case MENU_ITEM_VIEW_TYPE:
+            case GIF_ITEM_VIEW_TYPE:
                 final MyViewHolder viewHolder = (MyViewHolder) holder;
-                final int count;
+                final int itemIndex;
                 // When online every 17th row is a banner, so skip the ad slots before this position
                 if (online) {
                     // Maps an adapter row to a list index by dropping the banner slots at or
                     // before it, e.g. row 18 gives 18 - 1 - 1 = 16, and row 1 gives 0.
-                    count = position - (position / 17) - 1;
+                    itemIndex = position - (position / 17) - 1;
                 } else {
                     // Offline there are no banner rows, so the row and the list index are the
                     // same.
-                    count = position;
+                    itemIndex = position;
                 }
 
-                final ItemGIF itemGIF = list.get(count);
+                final ItemGIF itemGIF = list.get(itemIndex);
 
-                FirstFav(count, viewHolder.imageView_fav);
+                FirstFav(itemIndex, viewHolder.imageView_fav);
                 viewHolder.imageView_gif.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Constant.columnWidth, Constant.columnWidth);
                 viewHolder.imageView_gif.setLayoutParams(layoutParams);
@@ -120,7 +120,6 @@ public class AdapterNativeGIF extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // The listeners capture the list index, not the adapter row, so favourites and the
                 // slider both address list entries.
-                final int itemIndex = count;
                 viewHolder.imageView_fav.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -167,22 +166,22 @@ public class AdapterNativeGIF extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             default:
                 final AdViewHolder bannerHolder = (AdViewHolder) holder;
-                AdView nativeAd;
+                AdView adView;
                 // Each banner row reuses the AdView stored at index row / 17, e.g. row 34 uses
                 // index 2; a new one is created and appended only when that index is not filled
                 // yet.
                 if (adlist.size() > position / 17) {
-                    nativeAd = adlist.get(position / 17);
+                    adView = adlist.get(position / 17);
                 } else {
-                    nativeAd = new AdView(context);
-                    nativeAd.setAdSize(AdSize.LARGE_BANNER);
-                    nativeAd.setAdUnitId(context.getResources().getString(R.string.admob_banner_id));
-                    adlist.add(nativeAd);
+                    adView = new AdView(context);
+                    adView.setAdSize(AdSize.LARGE_BANNER);
+                    adView.setAdUnitId(context.getResources().getString(R.string.admob_banner_id));
+                    adlist.add(adView);
                 }
-                if (nativeAd != null) {
+                if (adView != null) {
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    nativeAd.loadAd(adRequest);
-                    nativeAd.setAdListener(new AdListener() {
+                    adView.loadAd(adRequest);
+                    adView.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
                             super.onAdLoaded();
@@ -196,10 +195,10 @@ public class AdapterNativeGIF extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     // A view can have only one parent, so the AdView is detached from any holder
                     // it was shown in before being added here.
-                    if (nativeAd.getParent() != null) {
-                        ((ViewGroup) nativeAd.getParent()).removeView(nativeAd);
+                    if (adView.getParent() != null) {
+                        ((ViewGroup) adView.getParent()).removeView(adView);
                     }
-                    adCardView.addView(nativeAd);
+                    adCardView.addView(adView);
                 }
                 break;
 

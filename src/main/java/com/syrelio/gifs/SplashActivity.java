@@ -56,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
         animation.start();
         // Thread for splashTimer
 
-        Thread splashTread = new Thread() {
+        Thread splashThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -85,7 +85,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         };
-        splashTread.start();
+        splashThread.start();
 
     }
 }
